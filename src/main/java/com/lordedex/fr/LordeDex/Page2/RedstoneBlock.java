@@ -1,0 +1,59 @@
+package com.lordedex.fr.LordeDex.Page2;
+
+import com.lordedex.fr.Main;
+
+import org.bukkit.Effect;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.entity.Arrow;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.ProjectileHitEvent;
+
+public class RedstoneBlock implements Listener {
+
+	/**
+	 * Plays the redstone block break effect where a player's arrow lands. Needs
+	 * RedstoneBlockEffect and the lordedex.redstoneblock permission; other shooters get
+	 * nothing.
+	 */
+	@EventHandler
+	private static void onRedstoneBlockEffect(ProjectileHitEvent e) {
+
+		World world = e.getEntity().getWorld();
+		Location loc = e.getEntity().getLocation();
+		EntityType type = e.getEntity().getType();
+
+		Player p;
+		int Multiplier;
+
+		if(e.getEntity().getShooter() instanceof Player) {
+			p = (Player) e.getEntity().getShooter();
+
+			if(Main.getInstance().getConfig().getBoolean("RedstoneBlockEffect")) {
+				if(type == EntityType.ARROW) {
+					if(p.hasPermission("lordedex.redstoneblock")) {
+
+						Multiplier = Main.getInstance().getConfig().getInt("RedstoneBlockMultiplierParticle");
+
+						// A zero or negative RedstoneBlockMultiplierParticle plays nothing and
+						// keeps the arrow even with RemoveArrow set.
+						while(Multiplier > 0) {
+
+							world.playEffect(loc, Effect.STEP_SOUND, Material.REDSTONE_BLOCK, 10);
+							Multiplier--;
+
+							if(Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
+								Arrow arrow = (Arrow)e.getEntity();
+								arrow.remove();
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+}
