@@ -22,6 +22,7 @@ import org.bukkit.entity.Skeleton;
 import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.projectiles.BlockProjectileSource;
@@ -29,7 +30,7 @@ import org.bukkit.projectiles.ProjectileSource;
 
 public class ConsoleServer {
 
-	private static final String LINES = "Lines: /<command> [args], click <slot>, perm <node>, op, shoot player|dispenser|skeleton <x> <y> <z>, stop";
+	private static final String LINES = "Lines: /<command> [args], click <slot>, give <material>, perm <node>, op, shoot player|dispenser|skeleton <x> <y> <z>, stop";
 
 	public static void main(String[] args) throws Exception {
 		if (args.length != 1) {
@@ -71,6 +72,14 @@ public class ConsoleServer {
 			InventoryClickEvent event = new InventoryClickEvent(player, inventory, Integer.parseInt(words[1]));
 			server.getPluginManager().callEvent(event);
 			System.out.println("click " + words[1] + (event.isCancelled() ? ": cancelled" : ": not cancelled"));
+		} else if (words[0].equals("give") && words.length == 2) {
+			Inventory own = player.getInventory();
+			int slot = 0;
+			while (own.getItem(slot) != null) {
+				slot++;
+			}
+			own.setItem(slot, new ItemStack(Material.valueOf(words[1].toUpperCase())));
+			System.out.println("[player] " + words[1].toUpperCase() + " in his inventory's slot " + slot);
 		} else if (words[0].equals("perm") && words.length == 2) {
 			player.addPermission(words[1]);
 		} else if (line.equals("op")) {

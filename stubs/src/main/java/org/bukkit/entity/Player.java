@@ -20,6 +20,7 @@ public class Player implements CommandSender, ProjectileSource {
 	private final Location location;
 	private final Set<String> permissions = new HashSet<>();
 	private boolean op;
+	private final Inventory inventory = new Inventory(36, "Inventory");
 	private Inventory openInventory;
 	private final List<String> messages = new ArrayList<>();
 	private final List<Sound> sounds = new ArrayList<>();
@@ -63,6 +64,11 @@ public class Player implements CommandSender, ProjectileSource {
 			System.out.println("[player] inventory closed: " + openInventory.getName());
 			openInventory = null;
 		}
+	}
+
+	// His own inventory, shown below the one he has open.
+	public Inventory getInventory() {
+		return inventory;
 	}
 
 	// null when no inventory is open.
