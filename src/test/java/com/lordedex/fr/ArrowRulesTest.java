@@ -2,8 +2,11 @@ package com.lordedex.fr;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -17,7 +20,7 @@ import org.bukkit.entity.Skeleton;
 import org.bukkit.projectiles.BlockProjectileSource;
 import org.junit.jupiter.api.Test;
 
-/** Who an effect plays for, how many times, the arrow's removal, and the effects that play at offset points. */
+/** Who an effect plays for, how many times (none for a negative multiplier), the arrow's removal, and the effects that play at offset points. */
 class ArrowRulesTest extends PluginHarness {
 
 	private static final String FLAME = "FLAME 10.00 64.00 5.00 10";
@@ -57,6 +60,19 @@ class ArrowRulesTest extends PluginHarness {
 		Arrow arrow = new Arrow(player, new Location(world, 10, 64, 5));
 		assertTrue(shoot(arrow).isEmpty());
 		assertFalse(arrow.isDead());
+	}
+
+	@Test
+	void negativeMultiplierPlaysNothingForEveryPageOneEffect() throws Exception {
+		List<String> config = new ArrayList<>();
+		for (String name : new String[] { "Fire", "EnderSignal", "Smoke", "GreenStar", "ColouredDust", "Music", "Lava", "Portal", "Water", "Magic",
+				"MagicCrit", "Slime", "Blood", "Cloud" }) {
+			config.add(name + "Effect: true");
+			config.add(name + "MultiplierParticle: -1");
+		}
+		enable(config.toArray(new String[0]));
+		player.setOp(true);
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> assertTrue(shoot(player).isEmpty()));
 	}
 
 	@Test

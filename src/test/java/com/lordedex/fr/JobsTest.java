@@ -16,6 +16,7 @@ import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 
@@ -78,6 +79,10 @@ class JobsTest extends PluginHarness {
 		click(10);
 		assertFalse(configOnDisk().getBoolean("FireEffect"));
 		assertFalse(slot(10).hasEnchants());
+		// The same item in his own inventory, below the menu, is no button.
+		player.getInventory().setItem(0, new ItemStack(Material.BLAZE_POWDER));
+		assertTrue(click(45).isCancelled());
+		assertFalse(configOnDisk().getBoolean("FireEffect"));
 	}
 
 	@Test
@@ -112,6 +117,9 @@ class JobsTest extends PluginHarness {
 		assertEquals("Effect Page 2", player.getOpenInventory().getName());
 		assertTrue(slot(10).hasEnchants());
 		assertEquals(Arrays.asList("§7Currently: §atrue", "§cDesactivate for Dispenser and Skeleton"), slot(10).getLore());
+		player.getInventory().setItem(0, new ItemStack(Material.DIAMOND_BLOCK));
+		assertTrue(click(45).isCancelled());
+		assertTrue(configOnDisk().getBoolean("DiamondBlockEffect"));
 	}
 
 	@Test

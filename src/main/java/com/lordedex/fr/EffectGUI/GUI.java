@@ -41,6 +41,7 @@ public class GUI implements CommandExecutor, Listener{
 				if(Main.getInstance().getConfig().getBoolean("OpenInventorySound")) {
 					p.playSound(p.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_TOUCH, 5, 0);
 				}		
+				return true;
 			}
 		}
 		return false;
@@ -365,6 +366,8 @@ public class GUI implements CommandExecutor, Listener{
 			// Every click on a recognised item is cancelled first, so no button or pane can be
 			// taken out, whatever the branch below does.
 			e.setCancelled(true);
+			// A click in the player's own inventory below the menu is only cancelled: it is no button.
+			if(!e.getInventory().equals(e.getClickedInventory())) return;
 			// Buttons are told apart only by material, so each material may appear on one button
 			// only. A new button with a material already in use would also fire the existing
 			// branch.

@@ -41,9 +41,9 @@ public class Page2 implements Listener {
 		ItemStack main = new ItemStack(Material.SLIME_BALL);
 		ItemMeta mainm = main.getItemMeta();
 		mainm.setDisplayName("§aMain Page");
-		main.setItemMeta(mainm);
 		mainm.addEnchant(Enchantment.PROTECTION_FALL, 1, true);
 		mainm.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+		main.setItemMeta(mainm);
 		
 		
 		//Page 2
@@ -146,7 +146,7 @@ public class Page2 implements Listener {
 				
 				//Soon
 				ItemStack soon = new ItemStack(Material.CACTUS);
-				ItemMeta soonm = main.getItemMeta();
+				ItemMeta soonm = soon.getItemMeta();
 				
 				soonm.setDisplayName(Main.getLanguageFileColorAndString("Soon-Effect"));
 				soon.setItemMeta(soonm);
@@ -217,6 +217,8 @@ public class Page2 implements Listener {
 				// Every click on a present item is cancelled, so nothing can be taken out of the
 				// page, including the border panes, which have no branch of their own.
 				e.setCancelled(true);
+				// A click in the player's own inventory below the page is only cancelled.
+				if (!e.getInventory().equals(e.getClickedInventory())) return;
 				// Clicks are dispatched by the clicked item's Material, not its slot, so each
 				// effect on this page needs a material no other item here uses. Each branch ties
 				// one material to one permission node and one config key, and that key must match

@@ -190,6 +190,7 @@ public class Setting implements Listener {
 			if(e.getAction() == null) return;
 			if (e.getCurrentItem() == null) return;
 			e.setCancelled(true);
+			if(!e.getInventory().equals(e.getClickedInventory())) return;
 			
 			// Main Page
 			if(e.getCurrentItem().getType().equals(Material.SLIME_BALL)) {

@@ -44,7 +44,7 @@ public class Blood implements Listener{
 				
 				// BloodMultiplierParticle sets the pass count: 3 plays the effect three times, and
 				// 0 plays nothing.
-				while(x != 0) {
+				while(x > 0) {
 					w.playEffect(l, Effect.TILE_BREAK, 10);
 					x--;
 					if(Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
@@ -62,7 +62,7 @@ public class Blood implements Listener{
 						
 						int x = Main.getInstance().getConfig().getInt("BloodMultiplierParticle");
 						
-						while(x != 0) {
+						while(x > 0) {
 							w.playEffect(l, Effect.TILE_BREAK, 10);
 							x--;
 							if(Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
@@ -79,7 +79,7 @@ public class Blood implements Listener{
 					
 					int x = Main.getInstance().getConfig().getInt("BloodMultiplierParticle");
 					
-					while(x != 0) {
+					while(x > 0) {
 						w.playEffect(l, Effect.TILE_BREAK, 10);
 						x--;
 						if(Main.getInstance().getConfig().getBoolean("RemoveArrow")) {

@@ -41,7 +41,7 @@ public class Cloud implements Listener {
 				// arrow.
 				int x = Main.getInstance().getConfig().getInt("CloudMultiplierParticle");
 				
-				while(x != 0) {
+				while(x > 0) {
 					w.playEffect(l, Effect.CLOUD, 10);
 					x--;
 					if(Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
@@ -60,7 +60,7 @@ public class Cloud implements Listener {
 						
 						int x = Main.getInstance().getConfig().getInt("CloudMultiplierParticle");
 						
-						while(x != 0) {
+						while(x > 0) {
 							w.playEffect(l, Effect.CLOUD, 10);
 							x--;
 							if(Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
@@ -77,7 +77,7 @@ public class Cloud implements Listener {
 					
 					int x = Main.getInstance().getConfig().getInt("CloudMultiplierParticle");
 					
-					while(x != 0) {
+					while(x > 0) {
 						w.playEffect(l, Effect.CLOUD, 10);
 						x--;
 						if(Main.getInstance().getConfig().getBoolean("RemoveArrow")) {

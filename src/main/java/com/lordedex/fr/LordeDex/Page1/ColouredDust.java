@@ -41,7 +41,7 @@ public class ColouredDust implements Listener {
 				// Each pass plays six effects, so a multiplier of 5 plays 30.
 				int x = Main.getInstance().getConfig().getInt("ColouredDustMultiplierParticle");
 				
-				while(x != 0) {
+				while(x > 0) {
 					w.playEffect(l, Effect.COLOURED_DUST, 10);
 					// Offsets stay within 0.4 blocks on X and Z and within 0.2 up or down on Y. A
 					// hit at (10.0, 64.0, 5.0) gives l2 at (10.4, 64.1, 5.4) and l3 at (10.2,
@@ -73,7 +73,7 @@ public class ColouredDust implements Listener {
 						
 						int x = Main.getInstance().getConfig().getInt("ColouredDustMultiplierParticle");
 						
-						while(x != 0) {
+						while(x > 0) {
 							w.playEffect(l, Effect.COLOURED_DUST, 10);
 							Location l2 = new Location(w, l.getX() + 0.4, l.getY() + 0.1, l.getZ() + 0.4);
 							w.playEffect(l2, Effect.COLOURED_DUST, 10);
@@ -102,7 +102,7 @@ public class ColouredDust implements Listener {
 					
 					int x = Main.getInstance().getConfig().getInt("ColouredDustMultiplierParticle");
 					
-					while(x != 0) {
+					while(x > 0) {
 						w.playEffect(l, Effect.COLOURED_DUST, 10);
 						Location l2 = new Location(w, l.getX() + 0.4, l.getY() + 0.1, l.getZ() + 0.4);
 						w.playEffect(l2, Effect.COLOURED_DUST, 10);

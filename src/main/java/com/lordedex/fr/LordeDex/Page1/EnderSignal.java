@@ -41,7 +41,7 @@ public class EnderSignal implements Listener {
 					
 				int x = Main.getInstance().getConfig().getInt("EnderSignalMultiplierParticle");
 				
-				while(x != 0) {
+				while(x > 0) {
 					w.playEffect(l, Effect.ENDER_SIGNAL, 10);
 					x--;
 					if(Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
@@ -60,7 +60,7 @@ public class EnderSignal implements Listener {
 						
 						int x = Main.getInstance().getConfig().getInt("EnderSignalMultiplierParticle");
 						
-						while(x != 0) {
+						while(x > 0) {
 							w.playEffect(l, Effect.ENDER_SIGNAL, 10);
 							x--;
 							if(Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
@@ -78,7 +78,7 @@ public class EnderSignal implements Listener {
 					
 					int x = Main.getInstance().getConfig().getInt("EnderSignalMultiplierParticle");
 							
-					while(x != 0) {
+					while(x > 0) {
 						w.playEffect(l, Effect.ENDER_SIGNAL, 10);
 						x--;
 						if(Main.getInstance().getConfig().getBoolean("RemoveArrow")) {

@@ -43,7 +43,7 @@ public class Fire implements Listener {
 				
 				// The loop runs once per unit of FireMultiplierParticle. With 4, there are four
 				// FLAME plays at the same spot.
-				while(x != 0) {
+				while(x > 0) {
 					w.playEffect(l, Effect.FLAME, 10);
 					x--;
 					// RemoveArrow is reread on every pass. Once it is true, the arrow is removed
@@ -62,7 +62,7 @@ public class Fire implements Listener {
 
 						int x = Main.getInstance().getConfig().getInt("FireMultiplierParticle");
 						
-						while(x != 0) {
+						while(x > 0) {
 							w.playEffect(l, Effect.FLAME, 10);
 							x--;
 							if(Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
@@ -80,7 +80,7 @@ public class Fire implements Listener {
 
 					int x = Main.getInstance().getConfig().getInt("FireMultiplierParticle");
 					
-					while(x != 0) {
+					while(x > 0) {
 						w.playEffect(l, Effect.FLAME, 10);
 						x--;
 						if(Main.getInstance().getConfig().getBoolean("RemoveArrow")) {

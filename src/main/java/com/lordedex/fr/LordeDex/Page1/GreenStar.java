@@ -40,7 +40,7 @@ public class GreenStar implements Listener {
 				// With GreenStarMultiplierParticle at 3, the loop plays twelve effects.
 				int x = Main.getInstance().getConfig().getInt("GreenStarMultiplierParticle");
 				
-				while(x != 0) {
+				while(x > 0) {
 					w.playEffect(l, Effect.HAPPY_VILLAGER, 10);
 					// Offsets run from 0.2 to 0.4 on X and Z and from -0.4 to +0.5 on Y, spreading
 					// the effect over 0.9 blocks vertically. A hit at (0.0, 70.0, 0.0) gives l2
@@ -69,7 +69,7 @@ public class GreenStar implements Listener {
 						
 						int x = Main.getInstance().getConfig().getInt("GreenStarMultiplierParticle");
 						
-						while(x != 0) {
+						while(x > 0) {
 							w.playEffect(l, Effect.HAPPY_VILLAGER, 10);
 							Location l2 = new Location(w, l.getX() + 0.4, l.getY() + 0.2, l.getZ() + 0.4);
 							w.playEffect(l2, Effect.HAPPY_VILLAGER, 10);
@@ -92,7 +92,7 @@ public class GreenStar implements Listener {
 					
 					int x = Main.getInstance().getConfig().getInt("GreenStarMultiplierParticle");
 					
-					while(x != 0) {
+					while(x > 0) {
 						w.playEffect(l, Effect.HAPPY_VILLAGER, 10);
 						Location l2 = new Location(w, l.getX() + 0.4, l.getY() + 0.2, l.getZ() + 0.4);
 						w.playEffect(l2, Effect.HAPPY_VILLAGER, 10);

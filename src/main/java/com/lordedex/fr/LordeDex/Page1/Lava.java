@@ -40,7 +40,7 @@ public class Lava
       {
         int lava = Main.getInstance().getConfig().getInt("LavaMultiplierParticle");
         // A multiplier of 0 skips the loop, so no particles play and RemoveArrow is never applied.
-        while (lava != 0) {
+        while (lava > 0) {
           world.playEffect(location, Effect.LAVA_POP, 10);
           lava--;
           if (Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
@@ -57,7 +57,7 @@ public class Lava
       if ((((BlockProjectileSource)e.getEntity().getShooter()).getBlock().getType() == Material.DISPENSER) && (Main.getInstance().getConfig().getBoolean("LavaEffect")) && (entityType == EntityType.ARROW))
       {
         int lava = Main.getInstance().getConfig().getInt("LavaMultiplierParticle");
-        while (lava != 0) {
+        while (lava > 0) {
           world.playEffect(location, Effect.LAVA_POP, 10);
           lava--;
           if (Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
@@ -69,7 +69,7 @@ public class Lava
     }
     else if (((e.getEntity().getShooter() instanceof Skeleton)) && (Main.getInstance().getConfig().getBoolean("Skeleton")) && (Main.getInstance().getConfig().getBoolean("LavaEffect")) && (entityType == EntityType.ARROW)) {
       int lava = Main.getInstance().getConfig().getInt("LavaMultiplierParticle");
-      while (lava != 0) {
+      while (lava > 0) {
         world.playEffect(location, Effect.LAVA_POP, 10);
         lava--;
         if (Main.getInstance().getConfig().getBoolean("RemoveArrow")) {

@@ -40,7 +40,7 @@ public class Magic
         int magic = Main.getInstance().getConfig().getInt("MagicMultiplierParticle");
         // With a multiplier of 0 nothing plays and the arrow stays, because removal sits inside
         // the loop.
-        while (magic != 0) {
+        while (magic > 0) {
           world.playEffect(location, Effect.WITCH_MAGIC, 10);
           magic--;
           if (Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
@@ -56,7 +56,7 @@ public class Magic
       // Other BlockProjectileSource blocks are ignored; only a dispenser qualifies.
       if ((((BlockProjectileSource)e.getEntity().getShooter()).getBlock().getType() == Material.DISPENSER) && (Main.getInstance().getConfig().getBoolean("MagicEffect")) && (entityType == EntityType.ARROW)) {
         int magic = Main.getInstance().getConfig().getInt("MagicMultiplierParticle");
-        while (magic != 0) {
+        while (magic > 0) {
           world.playEffect(location, Effect.WITCH_MAGIC, 10);
           magic--;
           if (Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
@@ -68,7 +68,7 @@ public class Magic
     }
     else if (((e.getEntity().getShooter() instanceof Skeleton)) && (Main.getInstance().getConfig().getBoolean("Skeleton")) && (Main.getInstance().getConfig().getBoolean("MagicEffect")) && (entityType == EntityType.ARROW)) {
       int magic = Main.getInstance().getConfig().getInt("MagicMultiplierParticle");
-      while (magic != 0) {
+      while (magic > 0) {
         world.playEffect(location, Effect.WITCH_MAGIC, 10);
         magic--;
         if (Main.getInstance().getConfig().getBoolean("RemoveArrow")) {

@@ -40,7 +40,7 @@ public class MagicCrit
         int magicCrit = Main.getInstance().getConfig().getInt("MagicCritMultiplierParticle");
         // A multiplier of 0 plays no particles and also skips RemoveArrow, which only runs inside
         // the loop.
-        while (magicCrit != 0) {
+        while (magicCrit > 0) {
           world.playEffect(location, Effect.MAGIC_CRIT, 10);
           magicCrit--;
           if (Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
@@ -56,7 +56,7 @@ public class MagicCrit
       // Only DISPENSER blocks qualify among block sources.
       if ((((BlockProjectileSource)e.getEntity().getShooter()).getBlock().getType() == Material.DISPENSER) && (Main.getInstance().getConfig().getBoolean("MagicCritEffect")) && (entityType == EntityType.ARROW)) {
         int magicCrit = Main.getInstance().getConfig().getInt("MagicCritMultiplierParticle");
-        while (magicCrit != 0) {
+        while (magicCrit > 0) {
           world.playEffect(location, Effect.MAGIC_CRIT, 10);
           magicCrit--;
           if (Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
@@ -68,7 +68,7 @@ public class MagicCrit
     }
     else if (((e.getEntity().getShooter() instanceof Skeleton)) && (Main.getInstance().getConfig().getBoolean("Skeleton")) && (Main.getInstance().getConfig().getBoolean("MagicCritEffect")) && (entityType == EntityType.ARROW)) {
       int magicCrit = Main.getInstance().getConfig().getInt("MagicCritMultiplierParticle");
-      while (magicCrit != 0) {
+      while (magicCrit > 0) {
         world.playEffect(location, Effect.MAGIC_CRIT, 10);
         magicCrit--;
         if (Main.getInstance().getConfig().getBoolean("RemoveArrow")) {

@@ -40,7 +40,7 @@ public class Music
         int music = Main.getInstance().getConfig().getInt("MusicMultiplierParticle");
         // Each pass plays four notes: one at the hit point and three at fixed offsets. A
         // multiplier of 3 gives 12 notes, and 0 plays none and leaves the arrow in place.
-        while (music != 0) {
+        while (music > 0) {
           world.playEffect(location, Effect.NOTE, 10);
           // Offset (+0.4, +0.2, +0.4). A hit at (10, 64, 10) puts this note at (10.4, 64.2, 10.4).
           world.playEffect(new Location(world, location.getX() + 0.4D, 
@@ -64,7 +64,7 @@ public class Music
       // Block sources other than a DISPENSER get no notes.
       if ((((BlockProjectileSource)e.getEntity().getShooter()).getBlock().getType() == Material.DISPENSER) && (Main.getInstance().getConfig().getBoolean("MusicEffect")) && (entityType == EntityType.ARROW)) {
         int music = Main.getInstance().getConfig().getInt("MusicMultiplierParticle");
-        while (music != 0) {
+        while (music > 0) {
           world.playEffect(location, Effect.NOTE, 10);
           world.playEffect(new Location(world, location.getX() + 0.4D, 
             location.getY() + 0.2D, location.getZ() + 0.4D), Effect.NOTE, 10);
@@ -82,7 +82,7 @@ public class Music
     }
     else if (((e.getEntity().getShooter() instanceof Skeleton)) && (Main.getInstance().getConfig().getBoolean("Skeleton")) && (Main.getInstance().getConfig().getBoolean("MusicEffect")) && (entityType == EntityType.ARROW)) {
       int music = Main.getInstance().getConfig().getInt("MusicMultiplierParticle");
-      while (music != 0) {
+      while (music > 0) {
         world.playEffect(location, Effect.NOTE, 10);
         world.playEffect(new Location(world, location.getX() + 0.4D, 
           location.getY() + 0.2D, location.getZ() + 0.4D), Effect.NOTE, 10);

@@ -40,7 +40,7 @@ public class Portal
         int portal = Main.getInstance().getConfig().getInt("PortalMultiplierParticle");
         // With a multiplier of 0 no particles play and RemoveArrow never runs, since it sits
         // inside the loop.
-        while (portal != 0) {
+        while (portal > 0) {
           world.playEffect(location, Effect.PORTAL, 10);
           portal--;
           if (Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
@@ -57,7 +57,7 @@ public class Portal
       if ((((BlockProjectileSource)e.getEntity().getShooter()).getBlock().getType() == Material.DISPENSER) && (Main.getInstance().getConfig().getBoolean("PortalEffect")) && (entityType == EntityType.ARROW))
       {
         int portal = Main.getInstance().getConfig().getInt("PortalMultiplierParticle");
-        while (portal != 0) {
+        while (portal > 0) {
           world.playEffect(location, Effect.PORTAL, 10);
           portal--;
           if (Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
@@ -69,7 +69,7 @@ public class Portal
     }
     else if (((e.getEntity().getShooter() instanceof Skeleton)) && (Main.getInstance().getConfig().getBoolean("Skeleton")) && (Main.getInstance().getConfig().getBoolean("PortalEffect")) && (entityType == EntityType.ARROW)) {
       int portal = Main.getInstance().getConfig().getInt("PortalMultiplierParticle");
-      while (portal != 0) {
+      while (portal > 0) {
         world.playEffect(location, Effect.PORTAL, 10);
         portal--;
         if (Main.getInstance().getConfig().getBoolean("RemoveArrow")) {

@@ -39,7 +39,7 @@ public class Slime
         int slime = Main.getInstance().getConfig().getInt("SlimeMultiplierParticle");
         // A multiplier of 0 plays nothing and leaves the arrow, because removal happens only
         // inside the loop.
-        while (slime != 0) {
+        while (slime > 0) {
           world.playEffect(location, Effect.SLIME, 10);
           slime--;
           if (Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
@@ -55,7 +55,7 @@ public class Slime
       // Block sources that are not a DISPENSER get no effect.
       if ((((BlockProjectileSource)e.getEntity().getShooter()).getBlock().getType() == Material.DISPENSER) && (Main.getInstance().getConfig().getBoolean("SlimeEffect")) && (entityType == EntityType.ARROW)) {
         int slime = Main.getInstance().getConfig().getInt("SlimeMultiplierParticle");
-        while (slime != 0) {
+        while (slime > 0) {
           world.playEffect(location, Effect.SLIME, 10);
           slime--;
           if (Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
@@ -67,7 +67,7 @@ public class Slime
     }
     else if (((e.getEntity().getShooter() instanceof Skeleton)) && (Main.getInstance().getConfig().getBoolean("Skeleton")) && (Main.getInstance().getConfig().getBoolean("SlimeEffect")) && (entityType == EntityType.ARROW)) {
       int slime = Main.getInstance().getConfig().getInt("SlimeMultiplierParticle");
-      while (slime != 0) {
+      while (slime > 0) {
         world.playEffect(location, Effect.SLIME, 10);
         slime--;
         if (Main.getInstance().getConfig().getBoolean("RemoveArrow")) {

@@ -40,7 +40,7 @@ public class Smoke
         int smoke = Main.getInstance().getConfig().getInt("SmokeMultiplierParticle");
         // With a multiplier of 0 nothing plays and RemoveArrow is skipped, since it runs inside
         // the loop.
-        while (smoke != 0) {
+        while (smoke > 0) {
           world.playEffect(location, Effect.LARGE_SMOKE, 10);
           smoke--;
           if (Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
@@ -57,7 +57,7 @@ public class Smoke
       if ((((BlockProjectileSource)e.getEntity().getShooter()).getBlock().getType() == Material.DISPENSER) && (Main.getInstance().getConfig().getBoolean("SmokeEffect")) && (entityType == EntityType.ARROW))
       {
         int smoke = Main.getInstance().getConfig().getInt("SmokeMultiplierParticle");
-        while (smoke != 0) {
+        while (smoke > 0) {
           world.playEffect(location, Effect.LARGE_SMOKE, 10);
           smoke--;
           if (Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
@@ -69,7 +69,7 @@ public class Smoke
     }
     else if (((e.getEntity().getShooter() instanceof Skeleton)) && (Main.getInstance().getConfig().getBoolean("Skeleton")) && (Main.getInstance().getConfig().getBoolean("SmokeEffect")) && (entityType == EntityType.ARROW)) {
       int smoke = Main.getInstance().getConfig().getInt("SmokeMultiplierParticle");
-      while (smoke != 0) {
+      while (smoke > 0) {
         world.playEffect(location, Effect.LARGE_SMOKE, 10);
         smoke--;
         if (Main.getInstance().getConfig().getBoolean("RemoveArrow")) {
