@@ -25,7 +25,7 @@ import org.bukkit.projectiles.BlockProjectileSource;
 public class Blood implements Listener{
 	
 	@EventHandler
-	private static void onColouredDust (ProjectileHitEvent e) {
+	private static void onBloodEffect (ProjectileHitEvent e) {
 		
 		Projectile proj = e.getEntity();
 		World w = proj.getWorld();

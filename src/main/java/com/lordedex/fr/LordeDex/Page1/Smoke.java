@@ -17,14 +17,14 @@ import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.projectiles.BlockProjectileSource;
 
 /**
- * Despite the handler name, plays LARGE_SMOKE at an arrow's hit point. Each shooter kind is gated
- * separately, all needing SmokeEffect and an arrow.
+ * Plays LARGE_SMOKE at an arrow's hit point. Each shooter kind is gated separately, all needing
+ * SmokeEffect and an arrow.
  */
 public class Smoke
   implements Listener
 {
   @EventHandler
-  private static void onExplosionEffect(ProjectileHitEvent e)
+  private static void onSmokeEffect(ProjectileHitEvent e)
   {
     Projectile projectile = e.getEntity();
     World world = projectile.getWorld();

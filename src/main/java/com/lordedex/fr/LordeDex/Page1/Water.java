@@ -22,7 +22,7 @@ public class Water implements Listener {
 	 * permission, while dispenser and skeleton shots are gated only by their own config switches.
 	 */
 	@EventHandler
-	private static void onColouredDust(ProjectileHitEvent e) {
+	private static void onWaterEffect(ProjectileHitEvent e) {
 
 		World world = e.getEntity().getWorld();
 		Location loc = e.getEntity().getLocation();

@@ -20,7 +20,7 @@ public class Anvil implements Listener {
 	 * lordedex.anvil permission; other shooters get nothing.
 	 */
 	@EventHandler
-	private static void onEmeraldBlockEffect(ProjectileHitEvent e) {
+	private static void onAnvilEffect(ProjectileHitEvent e) {
 
 		World world = e.getEntity().getWorld();
 		Location loc = e.getEntity().getLocation();

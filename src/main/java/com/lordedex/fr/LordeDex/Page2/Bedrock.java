@@ -20,7 +20,7 @@ public class Bedrock implements Listener {
 	 * the lordedex.bedrock permission; other shooters get nothing.
 	 */
 	@EventHandler
-	private static void onEmeraldBlockEffect(ProjectileHitEvent e) {
+	private static void onBedrockEffect(ProjectileHitEvent e) {
 
 		World world = e.getEntity().getWorld();
 		Location loc = e.getEntity().getLocation();

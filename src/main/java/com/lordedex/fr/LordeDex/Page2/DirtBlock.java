@@ -20,7 +20,7 @@ public class DirtBlock implements Listener {
 	 * the lordedex.dirtblock permission; other shooters get nothing.
 	 */
 	@EventHandler
-	private static void onDiamondBlockEffect(ProjectileHitEvent e) {
+	private static void onDirtBlockEffect(ProjectileHitEvent e) {
 
 		World world = e.getEntity().getWorld();
 		Location loc = e.getEntity().getLocation();
