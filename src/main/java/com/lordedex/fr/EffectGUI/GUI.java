@@ -576,8 +576,7 @@ public class GUI implements CommandExecutor, Listener{
 			  // permission.
 			  p.closeInventory();
 				if(p.hasPermission("lordedex.setting")) {
-			      Inventory Setting1 = new Setting().onInventory2();
-			      p.openInventory(Setting1);
+			      p.openInventory(new Setting().onSettingInventory());
 				}
 			}			
 		}

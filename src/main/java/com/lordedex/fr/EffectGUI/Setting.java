@@ -24,10 +24,9 @@ public class Setting implements Listener {
 
 	// Inventory Setting
 	
-	public final Inventory onInventory2() {
+	public final Inventory onSettingInventory() {
 		// Separation
-		Inventory GUIeffectpage2;
-		GUIeffectpage2 = Bukkit.createInventory(null, 45, "LordeDex Setting");	
+		Inventory GUIsetting = Bukkit.createInventory(null, 45, "LordeDex Setting");	
 		ItemStack separation = new ItemStack(Material.STAINED_GLASS_PANE);		
 		ItemMeta separationm = separation.getItemMeta();
 		separationm.setDisplayName("§r");
@@ -127,64 +126,64 @@ public class Setting implements Listener {
 		dispenserselector.setItemMeta(dispenserselectorm);
 		
 		
-		GUIeffectpage2.setItem(0, separation);
-		GUIeffectpage2.setItem(1, separation);
-		GUIeffectpage2.setItem(2, separation);
-		GUIeffectpage2.setItem(3, separation);
-		GUIeffectpage2.setItem(4, separation);
-		GUIeffectpage2.setItem(5, separation);
-		GUIeffectpage2.setItem(6, separation);
-		GUIeffectpage2.setItem(7, separation);
-		GUIeffectpage2.setItem(8, separation);
-		GUIeffectpage2.setItem(9, separation);
-		GUIeffectpage2.setItem(17, separation);
-		GUIeffectpage2.setItem(18, separation);
-		GUIeffectpage2.setItem(19, separation);
-		GUIeffectpage2.setItem(20, separation);
-		GUIeffectpage2.setItem(21, separation);
-		GUIeffectpage2.setItem(22, separation);
-		GUIeffectpage2.setItem(23, separation);
-		GUIeffectpage2.setItem(24, separation);
-		GUIeffectpage2.setItem(25, separation);
-		GUIeffectpage2.setItem(26, separation);
-		GUIeffectpage2.setItem(27, separation);
-		GUIeffectpage2.setItem(28, separation);
-		GUIeffectpage2.setItem(29, separation);
-		GUIeffectpage2.setItem(30, separation);
-		GUIeffectpage2.setItem(31, separation);
-		GUIeffectpage2.setItem(32, separation);
-		GUIeffectpage2.setItem(36, separation);
-		GUIeffectpage2.setItem(38, separation);
-		GUIeffectpage2.setItem(39, separation);
-		GUIeffectpage2.setItem(41, separation);
-		GUIeffectpage2.setItem(42, separation);
-		GUIeffectpage2.setItem(43, separation);
-		GUIeffectpage2.setItem(44, separation);
-		GUIeffectpage2.setItem(40, separation);
-		GUIeffectpage2.setItem(37, main);
-		GUIeffectpage2.setItem(30, saveconfig);
-		GUIeffectpage2.setItem(31, reloadconfig);
-		GUIeffectpage2.setItem(32, reloadplugin);
-		GUIeffectpage2.setItem(33, separation);
-		GUIeffectpage2.setItem(34, dispenserselector);
-		GUIeffectpage2.setItem(35, skeletonselector);
-		GUIeffectpage2.setItem(10, activeall);
-		GUIeffectpage2.setItem(11, separation);
-		GUIeffectpage2.setItem(12, separation);
-		GUIeffectpage2.setItem(13, effectactiveitem);
-		GUIeffectpage2.setItem(14, separation);
-		GUIeffectpage2.setItem(15, separation);
-		GUIeffectpage2.setItem(16, desactiveall);
+		GUIsetting.setItem(0, separation);
+		GUIsetting.setItem(1, separation);
+		GUIsetting.setItem(2, separation);
+		GUIsetting.setItem(3, separation);
+		GUIsetting.setItem(4, separation);
+		GUIsetting.setItem(5, separation);
+		GUIsetting.setItem(6, separation);
+		GUIsetting.setItem(7, separation);
+		GUIsetting.setItem(8, separation);
+		GUIsetting.setItem(9, separation);
+		GUIsetting.setItem(17, separation);
+		GUIsetting.setItem(18, separation);
+		GUIsetting.setItem(19, separation);
+		GUIsetting.setItem(20, separation);
+		GUIsetting.setItem(21, separation);
+		GUIsetting.setItem(22, separation);
+		GUIsetting.setItem(23, separation);
+		GUIsetting.setItem(24, separation);
+		GUIsetting.setItem(25, separation);
+		GUIsetting.setItem(26, separation);
+		GUIsetting.setItem(27, separation);
+		GUIsetting.setItem(28, separation);
+		GUIsetting.setItem(29, separation);
+		GUIsetting.setItem(30, separation);
+		GUIsetting.setItem(31, separation);
+		GUIsetting.setItem(32, separation);
+		GUIsetting.setItem(36, separation);
+		GUIsetting.setItem(38, separation);
+		GUIsetting.setItem(39, separation);
+		GUIsetting.setItem(41, separation);
+		GUIsetting.setItem(42, separation);
+		GUIsetting.setItem(43, separation);
+		GUIsetting.setItem(44, separation);
+		GUIsetting.setItem(40, separation);
+		GUIsetting.setItem(37, main);
+		GUIsetting.setItem(30, saveconfig);
+		GUIsetting.setItem(31, reloadconfig);
+		GUIsetting.setItem(32, reloadplugin);
+		GUIsetting.setItem(33, separation);
+		GUIsetting.setItem(34, dispenserselector);
+		GUIsetting.setItem(35, skeletonselector);
+		GUIsetting.setItem(10, activeall);
+		GUIsetting.setItem(11, separation);
+		GUIsetting.setItem(12, separation);
+		GUIsetting.setItem(13, effectactiveitem);
+		GUIsetting.setItem(14, separation);
+		GUIsetting.setItem(15, separation);
+		GUIsetting.setItem(16, desactiveall);
 		
 		
 		
-		return GUIeffectpage2;
+		return GUIsetting;
 	}
 	
 	// All in One (Click Inventory)
 	
 	@EventHandler
-	private void onInventoryPage2(InventoryClickEvent e) {
+	private void onInventorySetting(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();		
 		if(e.getInventory().getName().equals("LordeDex Setting")) {
 			if(e.getAction() == null) return;
@@ -279,7 +278,7 @@ public class Setting implements Listener {
 					Main.getInstance().saveConfig();
 					Main.getInstance().reloadConfig();
 				}
-				p.openInventory(onInventory2());
+				p.openInventory(onSettingInventory());
 			}
 			if(e.getCurrentItem().getType().equals(Material.DISPENSER)) {
 				if(Main.getInstance().getConfig().getBoolean("Dispenser") == true) {
@@ -291,7 +290,7 @@ public class Setting implements Listener {
 					Main.getInstance().saveConfig();
 					Main.getInstance().reloadConfig();
 				}
-				p.openInventory(onInventory2());
+				p.openInventory(onSettingInventory());
 			}
 			// Reload Config
 			if(e.getCurrentItem().getType().equals(Material.GOLD_BARDING)) {
