@@ -43,8 +43,7 @@ public class Setting implements Listener {
 		// Effect Active
 		ItemStack effectactiveitem = new ItemStack(Material.REDSTONE);
 		ItemMeta effectactiveitemm = effectactiveitem.getItemMeta();
-		EffectActive effectactive2 = new EffectActive();
-		int effectactive = effectactive2.onActive();
+		int effectactive = EffectActive.countActiveEffects();
 		
 		if(effectactive == 0) {
 			effectactiveitemm.setDisplayName("§c" + effectactive + " " + Main.getLanguageFileColorAndString("EffectActive-Title"));

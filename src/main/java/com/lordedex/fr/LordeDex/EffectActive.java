@@ -8,7 +8,7 @@ import org.bukkit.event.Listener;
 public class EffectActive implements Listener {
 
         // Counts how many effects are enabled in the config
-        public static int onActive() {
+        public static int countActiveEffects() {
             FileConfiguration config = Main.getInstance().getConfig();
             int i = 0;
             // Effect keys here use the same names as the language file keys.
