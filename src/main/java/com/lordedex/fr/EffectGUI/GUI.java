@@ -169,9 +169,9 @@ public class GUI implements CommandExecutor, Listener{
 		ItemStack portaleffect = new ItemStack(Material.OBSIDIAN);
 		ItemMeta portaleffectm = portaleffect.getItemMeta();
 		portaleffectm.setDisplayName(Main.getLanguageFileColorAndString("PortalEffect"));
-		List<String> porttallore = new ArrayList<>();
-		porttallore.add(Main.getLanguageFileColorAndString("Currently-Description") + ": "+ getBoolean("PortalEffect")); 
-		portaleffectm.setLore(porttallore);
+		List<String> portallore = new ArrayList<>();
+		portallore.add(Main.getLanguageFileColorAndString("Currently-Description") + ": "+ getBoolean("PortalEffect")); 
+		portaleffectm.setLore(portallore);
 		if(Main.getInstance().getConfig().getBoolean("PortalEffect")) {
 			portaleffectm.addEnchant(Enchantment.PROTECTION_FALL, 1, true);
 			portaleffectm.addItemFlags(ItemFlag.HIDE_ENCHANTS);

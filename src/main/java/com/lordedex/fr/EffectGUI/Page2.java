@@ -50,12 +50,12 @@ public class Page2 implements Listener {
 		ItemStack diamondblockeffect =  new ItemStack(Material.DIAMOND_BLOCK);
 		ItemMeta diamondblockeffectm = diamondblockeffect.getItemMeta();
 			diamondblockeffectm.setDisplayName(Main.getLanguageFileColorAndString("DiamondBlockEffect"));
-			List<String> dimondblocklore = new ArrayList<>();
+			List<String> diamondblocklore = new ArrayList<>();
 			// The first lore line pairs a localized label with the localized true or false text
 			// from getBoolean, so it shows the value at the moment the page was built.
-			dimondblocklore.add(Main.getLanguageFileColorAndString("Currently-Description") + ": " + getBoolean("DiamondBlockEffect"));
-			dimondblocklore.add(Main.getLanguageFileColorAndString("Warn-Old-Effect-Description"));
-			diamondblockeffectm.setLore(dimondblocklore);
+			diamondblocklore.add(Main.getLanguageFileColorAndString("Currently-Description") + ": " + getBoolean("DiamondBlockEffect"));
+			diamondblocklore.add(Main.getLanguageFileColorAndString("Warn-Old-Effect-Description"));
+			diamondblockeffectm.setLore(diamondblocklore);
 				// An enabled effect is marked only by a glint. The enchantment is a dummy and
 				// HIDE_ENCHANTS keeps its name out of the tooltip.
 				if (Main.getInstance().getConfig().getBoolean("DiamondBlockEffect")) {

@@ -91,7 +91,7 @@ public class Setting implements Listener {
 		saveconfigm.setLore(saveconfiglore);
 		saveconfig.setItemMeta(saveconfigm);
 		
-		// Reaload Config
+		// Reload Config
 		ItemStack reloadconfig = new ItemStack(Material.GOLD_BARDING);
 		ItemMeta reloadconfigm = reloadconfig.getItemMeta();
 		reloadconfigm.setDisplayName(Main.getLanguageFileColorAndString("Reload-Config"));
@@ -101,9 +101,9 @@ public class Setting implements Listener {
 		ItemStack reloadplugin = new ItemStack(Material.DIAMOND_BARDING);
 		ItemMeta reloadpluginm = reloadplugin.getItemMeta();
 		reloadpluginm.setDisplayName(Main.getLanguageFileColorAndString("Reload-Plugin"));
-		List<String> relaodpluginlore = new ArrayList<String>();
-		relaodpluginlore.add(Main.getLanguageFileColorAndString("Warning-Description"));
-		reloadpluginm.setLore(relaodpluginlore);
+		List<String> reloadpluginlore = new ArrayList<String>();
+		reloadpluginlore.add(Main.getLanguageFileColorAndString("Warning-Description"));
+		reloadpluginm.setLore(reloadpluginlore);
 		reloadplugin.setItemMeta(reloadpluginm);
 		
 		// Head Skeleton
