@@ -51,13 +51,13 @@ public class Main extends JavaPlugin {
 	 * the next lookup. A missing file gives an empty configuration.
 	 */
 	public static FileConfiguration getLanguageFile() {
-		return (YamlConfiguration.loadConfiguration(new File((Main.getInstance().getDataFolder()) + "/language.yml")));
+		return YamlConfiguration.loadConfiguration(new File(Main.getInstance().getDataFolder() + "/language.yml"));
 	}
 
 	public void onEnable() {
 		// This must come first, because the language-file code below reaches the data folder
 		// through getInstance().
-		this.instance = this;
+		instance = this;
 		FileConfiguration config = getConfig();
 		PluginManager pl = getServer().getPluginManager();
 
@@ -97,7 +97,7 @@ public class Main extends JavaPlugin {
 		// fails when the parent directory is missing.
 		config.options().copyDefaults(true);
 		saveConfig();
-		File f = (new File(Main.getInstance().getDataFolder() + "/language.yml"));
+		File f = new File(Main.getInstance().getDataFolder() + "/language.yml");
 		// An existing file is never recreated or overwritten here.
 		if (!f.exists()) {
 			try {
@@ -248,7 +248,7 @@ public class Main extends JavaPlugin {
 	 * Only creates an empty file. The defaults are written separately, by the length check.
 	 */
 	private static void createLanguageFileIfNotExist() {
-		File f = (new File(Main.getInstance().getDataFolder() + "/language.yml"));
+		File f = new File(Main.getInstance().getDataFolder() + "/language.yml");
 		if (!f.exists()) {
 			try {
 				System.out.println("The language file does not exist ! Creating...");

@@ -374,7 +374,6 @@ public class GUI implements CommandExecutor, Listener{
 			if(e.getCurrentItem().getType().equals(Material.SLIME_BALL)) {
 			  // The Page 2 inventory comes from a static method. The inventory is closed before
 			  // the second one is opened.
-			  new Page2();
 			  Inventory page2 = Page2.onInventory2();
 			  p.closeInventory();
 			  p.openInventory(page2);

@@ -37,7 +37,7 @@ public class Setting implements Listener {
 		ItemMeta mainm = main.getItemMeta();
 		mainm.setDisplayName("§aMain Page");
 		mainm.addEnchant(Enchantment.PROTECTION_FALL, 1, true);
-		mainm.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_ENCHANTS });
+		mainm.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 		main.setItemMeta(mainm);
 		
 		// Effect Active
@@ -65,7 +65,7 @@ public class Setting implements Listener {
 		
 		if(effectactive == 21) {
 			activeallm.addEnchant(Enchantment.PROTECTION_FALL, 1, true);
-			activeallm.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_ENCHANTS });
+			activeallm.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 		}
 		
 		activeall.setItemMeta(activeallm);
@@ -77,7 +77,7 @@ public class Setting implements Listener {
 		
 		if(effectactive == 0) {
 			desactiveallm.addEnchant(Enchantment.PROTECTION_FALL, 1, true);
-			desactiveallm.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_ENCHANTS });
+			desactiveallm.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 		}
 		
 		desactiveall.setItemMeta(desactiveallm);
